@@ -43,7 +43,7 @@ public class CrearMapa extends Activity implements CvCameraViewListener2,OnClick
     //si es muy grande no detectará obstáculos pequeños
     private int tamanyo_cuadrado = 5;
     //Variable con el número de pixeles blancos mínimos para considerar obstaculo
-    private int umbral = (tamanyo_cuadrado^2)/2;
+    private int umbral = (tamanyo_cuadrado*tamanyo_cuadrado)/2;
     //Fichero donde se guarda el mapa
     private static String FICHERO = Environment.getExternalStorageDirectory()+"/TheViper/mapa.txt";
     //Matriz dónde se almacena el mapa

@@ -290,8 +290,9 @@ public class VistaJuego extends View {
           }
 
           // With retardo 1 and speed 10, angle 90 gives an increment of about (0, 10) px per tick.
-          double nIncX = velocidad_snake * Math.cos(Math.toRadians(snake.getAngulo()) * retardo);
-          double nIncY = velocidad_snake * Math.sin(Math.toRadians(snake.getAngulo()) * retardo);
+          // retardo is applied once, by incrementaPos.
+          double nIncX = velocidad_snake * Math.cos(Math.toRadians(snake.getAngulo()));
+          double nIncY = velocidad_snake * Math.sin(Math.toRadians(snake.getAngulo()));
           snake.setIncX(nIncX);
           snake.setIncY(nIncY);
           
