@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 
 import java.util.Vector;
@@ -43,11 +44,14 @@ public class JuegoTest extends Prueba {
 		esperar(() -> vista.getThread().getState() == Thread.State.WAITING);
 	}
 
-	//La partida lanzada desde el menú acaba al chocar la cabeza con la cola y devuelve su puntuación
+	//La partida lanzada desde el menú acaba al chocar la cabeza con la cola y su puntuación vuelve
+	//al menú, que la guarda
 	@Test
 	public void partidaDesdeElMenuAcabaEnLaCola() throws Exception {
 		opciones().putString("colainit", "20").commit();
-		Intent intent = pulsarEnMenu(R.id.botonJugar);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.botonJugar).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(Juego.class.getName(), intent.getComponent().getClassName());
 		empezar(intent);
 		tocar(300);
@@ -55,6 +59,8 @@ public class JuegoTest extends Prueba {
 		esperar(() -> juego.get().isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(juego.get()).getResultCode());
 		assertEquals(0, shadowOf(juego.get()).getResultIntent().getIntExtra("puntuacion", -1));
+		shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(juego.get()).getResultIntent());
+		assertEquals("[Mapa 1 - Jugador: 0]", new AlmacenPuntuacionesSQLite(main).listaPuntuaciones(10).toString());
 	}
 
 	//Un toque a la derecha gira en sentido horario, a la izquierda en antihorario, entre 0 y 3
@@ -84,13 +90,17 @@ public class JuegoTest extends Prueba {
 		assertEquals(16, campo(vista, "puntuacion"));
 	}
 
-	//En el mapa 1 la cabeza que sale por un borde entra por el contrario y se sigue jugando
+	//La cabeza avanza y la vista se redibuja; en el mapa 1 la que sale por un borde entra por el
+	//contrario y se sigue jugando
 	@Test
 	public void mapa1Envuelve() throws Exception {
 		empezar(null);
+		shadowOf(vista).clearWasInvalidated();
 		double x0 = cabeza().getPosX();
 		esperar(() -> cabeza().getPosX() < x0);
 		assertFalse(juego.get().isFinishing());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(vista).wasInvalidated());
 	}
 
 	//Un tick que llega tarde mueve más la cabeza, en su misma dirección
