@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
 
@@ -76,7 +77,7 @@ public class JuegoTest extends Prueba {
 		assertEquals(0, vista.currentDirection);
 	}
 
-	//Comer un mil suma velocidad + crecimiento, enseña crecimiento trozos más de cola y lo aparta
+	//Comer un mil suma velocidad + crecimiento, enseña crecimiento trozos más de cola, lo aparta y suena
 	@SuppressWarnings("unchecked")
 	@Test
 	public void comerPuntuaYCrece() throws Exception {
@@ -88,6 +89,7 @@ public class JuegoTest extends Prueba {
 		esperar(() -> (int) campo(vista, "ocultos") == 500 - 1 - 6);
 		Thread.sleep(300);
 		assertEquals(16, campo(vista, "puntuacion"));
+		assertTrue(shadowOf((SoundPool) campo(vista, "soundPool")).wasResourcePlayed(R.raw.sonido_mil));
 	}
 
 	//La cabeza avanza y la vista se redibuja; en el mapa 1 la que sale por un borde entra por el
