@@ -50,9 +50,8 @@ public class JuegoTest extends Prueba {
 	@Test
 	public void partidaDesdeElMenuAcabaEnLaCola() throws Exception {
 		opciones().putString("colainit", "20").commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.botonJugar).performClick();
-		Intent intent = shadowOf(main).getNextStartedActivity();
+		MainActivity main = menu();
+		Intent intent = pulsarEnMenu(main, R.id.botonJugar);
 		assertEquals(Juego.class.getName(), intent.getComponent().getClassName());
 		empezar(intent);
 		tocar(300);

@@ -17,7 +17,7 @@ public class PreferenciasTest extends Prueba {
 	@SuppressWarnings("deprecation")
 	@Test
 	public void elMapaElegidoLlegaALaPartida() throws Exception {
-		Intent intent = pulsarEnMenu(R.id.botonPreferencias);
+		Intent intent = pulsarEnMenu(menu(), R.id.botonPreferencias);
 		Preferencias preferencias = Robolectric.buildActivity(Preferencias.class, intent).setup().get();
 		((ListPreference) preferencias.findPreference("mapa")).setValue("2");
 		ActivityController<Juego> juego = Robolectric.buildActivity(Juego.class).setup();

@@ -35,9 +35,12 @@ public abstract class Prueba {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
 	}
 
-	//Abre el menú principal, pulsa el botón y devuelve la actividad que lanza
-	static Intent pulsarEnMenu(int boton) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	static MainActivity menu() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	//Pulsa el botón del menú principal y devuelve la actividad que lanza
+	static Intent pulsarEnMenu(MainActivity main, int boton) {
 		main.findViewById(boton).performClick();
 		return shadowOf(main).getNextStartedActivity();
 	}

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -20,9 +19,8 @@ public class PuntuacionesTest extends Prueba {
 	//menos puntos; una partida dejada con Atrás no guarda nada
 	@Test
 	public void partidasGuardadasYListadas() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.botonJugar).performClick();
-		Intent jugar = shadowOf(main).getNextStartedActivity();
+		MainActivity main = menu();
+		Intent jugar = pulsarEnMenu(main, R.id.botonJugar);
 		opciones().putString("nombre", "Ana").putString("mapa", "2").commit();
 		shadowOf(main).receiveResult(jugar, Activity.RESULT_OK, new Intent().putExtra("puntuacion", 16));
 		opciones().putString("nombre", "Luis").putString("mapa", "4").commit();
