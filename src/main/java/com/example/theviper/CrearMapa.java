@@ -140,13 +140,13 @@ public class CrearMapa extends Activity implements CvCameraViewListener2,OnClick
             }
             // Overwrites the previous map. Each cell is written as a single "0" or "1" byte with
             // no separators, in row-major order, which is how VistaJuego reads it back.
-            FileOutputStream f= new FileOutputStream(FICHERO,false);
+            try(FileOutputStream f= new FileOutputStream(FICHERO,false)){ //se cierra aunque falle
             for(int i=0;i<mapa.length;i++){
             	String aux="";
             	aux+=mapa[i];
             	f.write(aux.getBytes());
             }
-            f.close();
+            }
         }catch(FileNotFoundException e){
         	Log.e("Onclick Captura",e.getMessage(),e);
         }catch(IOException e){
@@ -183,7 +183,7 @@ public class CrearMapa extends Activity implements CvCameraViewListener2,OnClick
     //El retorno es lo que el usuario verá
     public Mat onCameraFrame(CvCameraViewFrame inputFrame) {
         input = inputFrame.rgba(); //La lee
-        Imgproc.cvtColor(input, iGray, Imgproc.COLOR_BGR2GRAY);	//La pasa a blanco y negro para procesar obstaculos
+        Imgproc.cvtColor(input, iGray, Imgproc.COLOR_RGBA2GRAY);	//La pasa a blanco y negro para procesar obstaculos
         Imgproc.blur(iGray, iGray, new Size(5,5)); //La difumina para evitar imperfecciones
         // THRESH_BINARY_INV with a 15x15 mean block and C=4 turns pixels darker than their
         // neighbourhood into 255 and the rest into 0. Drawn dark lines become white, and white

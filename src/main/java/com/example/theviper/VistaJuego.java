@@ -283,10 +283,11 @@ public class VistaJuego extends View {
           ultimoProceso = ahora;
           //Variar la posicion de la cabeza
           if (change_direction == true) {
+            // Cleared first, so a turn that comes while the angle is set is applied next tick.
+            change_direction = false;
 			// Angles are direction*90 degrees. Screen y grows downward, so 0 moves right, 90 down,
 			// 180 left and 270 up.
 			snake.setAngulo(direccion[currentDirection] * 90);
-            change_direction = false;
           }
 
           // With retardo 1 and speed 10, angle 90 gives an increment of about (0, 10) px per tick.
@@ -367,9 +368,9 @@ public class VistaJuego extends View {
             // overwritten.
             for (int i = long_cola - 1; i > 0; i--) {
             	    // A pending growth uses up the tail's shift for this pass and reveals
-            	    // crecimiento more hidden segments.
+            	    // crecimiento more hidden segments, until all 500 show.
             	    if(addcola==true){
-            	    	ocultos-=crecimiento;
+            	    	ocultos=Math.max(ocultos-crecimiento,0);
             	    	addcola=false;
             	    }else{
 	                snake_cola.get(i).setPosX((int) snake_cola.get(i - 1).getPosX());
@@ -522,9 +523,11 @@ public class VistaJuego extends View {
 		super.onSizeChanged(ancho,alto,ancho_anter,alto_anter);
 		snake.setPosX(0.5*(ancho-snake.getAncho()));
 		snake.setPosY(0.5*(alto-snake.getAlto()));
+		synchronized(mil){ //en un cambio de tamaño posterior el hilo ya corre
 		for(Grafico mill:mil){
 			mill.setPosX(Math.random()*(ancho-mill.getAncho()));
 			mill.setPosY(Math.random()*(alto-mill.getAlto()));
+		}
 		}
 		//inicializo al princioio del juego el vector que almacena las posiciones de la cola
 	    long_cola= long_cola_inicial;
@@ -545,8 +548,9 @@ public class VistaJuego extends View {
 		// Starting the clock here means the first physics tick waits a full period.
 		ultimoProceso = System.currentTimeMillis();
         // The thread starts only after snake_cola is built, because actualizarColas reads
-        // snake_cola.get(0) from the first tick on.
-        thread.start();
+        // snake_cola.get(0) from the first tick on. A later size change finds it running.
+        if(thread.getState()==Thread.State.NEW)
+        	thread.start();
 	}
 	/*
 	 * Este metodo se encarga del dibujado...
@@ -556,8 +560,10 @@ public class VistaJuego extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 	    snake.dibujaGrafico(canvas);
+	    synchronized(mil){ //el hilo del juego puede añadir un mil mientras tanto
 	    for(Grafico mill:mil)
         	mill.dibujaGrafico(canvas);
+	    }
         if (mapa==2)
         	graficoBorde.dibujaGrafico(canvas);
         if( (mapa==3)||(mapa==4) ){

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -102,6 +104,35 @@ public class JuegoTest extends Prueba {
 		assertFalse(juego.get().isFinishing());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shadowOf(vista).wasInvalidated());
+	}
+
+	//Con toda la cola a la vista, comer más mil ya no la alarga y se sigue jugando y dibujando
+	@SuppressWarnings("unchecked")
+	@Test
+	public void comerConLaColaEntera() throws Exception {
+		opciones().putString("crecimiento", "10").commit();
+		empezar(null);
+		Grafico mil = ((Vector<Grafico>) campo(vista, "mil")).get(0);
+		for (int comidos = 0; comidos < 51; comidos++) {
+			int puntos = (int) campo(vista, "puntuacion");
+			esperar(() -> {
+				mil.setPosY(cabeza().getPosY());
+				mil.setPosX(cabeza().getPosX() + 10); //un paso por delante
+				return (int) campo(vista, "puntuacion") > puntos;
+			});
+			esperar(() -> !(boolean) campo(vista, "addcola"));
+		}
+		assertEquals(0, campo(vista, "ocultos"));
+		vista.draw(new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)));
+	}
+
+	//Si la vista cambia otra vez de tamaño (otra ventana), la partida sigue
+	@Test
+	public void segundoCambioDeTamanyo() throws Exception {
+		empezar(null);
+		vista.layout(0, 0, 200, 300);
+		double x0 = cabeza().getPosX();
+		esperar(() -> cabeza().getPosX() != x0);
 	}
 
 	//Un tick que llega tarde mueve más la cabeza, en su misma dirección
