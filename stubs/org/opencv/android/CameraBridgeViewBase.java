@@ -12,7 +12,6 @@ import org.opencv.core.Mat;
 public class CameraBridgeViewBase extends SurfaceView {
     private CvCameraViewListener2 listener;
     private boolean enabled;
-    private int cameraIndex;
     private int maxWidth, maxHeight;
     private Mat shownFrame;
 
@@ -36,8 +35,8 @@ public class CameraBridgeViewBase extends SurfaceView {
         this.listener = listener;
     }
 
+    /** No device to choose here: frames come from deliverFrame. */
     public void setCameraIndex(int cameraIndex) {
-        this.cameraIndex = cameraIndex;
     }
 
     public void setMaxFrameSize(int maxWidth, int maxHeight) {
@@ -61,7 +60,7 @@ public class CameraBridgeViewBase extends SurfaceView {
             listener.onCameraViewStopped();
     }
 
-    /** The device's side: a frame from camera cameraIndex; ignored while the view is disabled. */
+    /** The device's side: a camera frame; ignored while the view is disabled. */
     public void deliverFrame(final Mat rgba) {
         if (enabled && listener != null)
             shownFrame = listener.onCameraFrame(new CvCameraViewFrame() {
