@@ -27,7 +27,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import java.io.FileInputStream;
-import java.lang.reflect.Array;
 import java.util.Vector;
 
 public class VistaJuego extends View {
@@ -206,8 +205,7 @@ public class VistaJuego extends View {
 	private void leerFichero(){
 		// Indexed [x][y]. Bytes are consumed row by row in file order, so rows line up with
 		// CrearMapa's rows only when casillasX equals the column count used there.
-		int []tamanyo = {casillasX,casillasY};
-		mapa_camara=(int[][])Array.newInstance(int.class, tamanyo);
+		mapa_camara=new int[casillasX][casillasY];
 		try{
 			FileInputStream f= new FileInputStream(FICHERO);
 			for(int y=0;y<casillasY;y++){
