@@ -345,8 +345,8 @@ public class VistaJuego extends View {
             break;
         }//end switch
         // Angle and rotation are kept too, so segment 0 turns exactly where the head turned.
-        pos_cabeza_anterior[2]=(int) snake.getAngulo();   // variable para girar la imagen si es necesario
-        pos_cabeza_anterior[3]=(int) snake.getRotacion(); // variable para girar la imagen si es necesario
+        pos_cabeza_anterior[2]=snake.getAngulo();   // variable para girar la imagen si es necesario
+        pos_cabeza_anterior[3]=snake.getRotacion(); // variable para girar la imagen si es necesario
         snake.incrementaPos(retardo);
     }
 	//Actualiza los valores de las demas partes del cuerpo
@@ -373,8 +373,8 @@ public class VistaJuego extends View {
             	    }else{
 	                snake_cola.get(i).setPosX((int) snake_cola.get(i - 1).getPosX());
 	                snake_cola.get(i).setPosY((int) snake_cola.get(i - 1).getPosY());
-	                snake_cola.get(i).setAngulo((int) snake_cola.get(i - 1).getAngulo());
-	                snake_cola.get(i).setRotacion((int) snake_cola.get(i - 1).getRotacion());
+	                snake_cola.get(i).setAngulo(snake_cola.get(i - 1).getAngulo());
+	                snake_cola.get(i).setRotacion(snake_cola.get(i - 1).getRotacion());
             	    }
             }
 		}
