@@ -86,12 +86,12 @@ public class CrearMapa extends Activity implements CvCameraViewListener2,OnClick
         //Le das la apariencia ya guardada en el xml correspondiente
         setContentView(R.layout.crearmapa);
         //Coges la superficie lógica de la cámara que sobre la que se va a colgar la imágen
-        mOpenCvCameraView = (CameraBridgeViewBase) findViewById(R.id.TheViper_activity_java_surface_view);
+        mOpenCvCameraView = findViewById(R.id.TheViper_activity_java_surface_view);
         //Se ve la imágen con visibilidad
         mOpenCvCameraView.setVisibility(SurfaceView.VISIBLE);
         mOpenCvCameraView.setCvCameraViewListener(this);
         //Se dice que se escucha la pulsación por pantalla
-        toma_captura = (TextView) findViewById(R.id.textViewCapturar);
+        toma_captura = findViewById(R.id.textViewCapturar);
         toma_captura.setOnClickListener(this);
         //Se crea el mapa de la nada
         mapa = new int[ (cam_width/tamanyo_cuadrado)*(cam_high/tamanyo_cuadrado)];

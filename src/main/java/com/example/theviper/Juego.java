@@ -13,7 +13,7 @@ public class Juego extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.juego);
-		vistaJuego = (VistaJuego) findViewById(R.id.VistaJuego);
+		vistaJuego = findViewById(R.id.VistaJuego);
 		vistaJuego.setPadre(this);
 	}
 

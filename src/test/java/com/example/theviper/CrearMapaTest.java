@@ -32,7 +32,7 @@ public class CrearMapaTest extends Prueba {
 	//(fila, columna, alto, ancho) y toca para capturar
 	private byte[] capturar(int fila, int columna, int alto, int ancho) throws Exception {
 		crearMapa = Robolectric.buildActivity(CrearMapa.class, pulsarEnMenu(menu(), R.id.botonCrearMapa)).setup().get();
-		camara = (CameraBridgeViewBase) crearMapa.findViewById(R.id.TheViper_activity_java_surface_view);
+		camara = crearMapa.findViewById(R.id.TheViper_activity_java_surface_view);
 		Mat frame = new Mat(480, 640, CvType.CV_8UC4, new Scalar(255, 255, 255, 255));
 		frame.submat(fila, fila + alto, columna, columna + ancho).setTo(new Scalar(0, 0, 0, 255));
 		camara.deliverFrame(frame);

@@ -26,7 +26,7 @@ public class JuegoTest extends Prueba {
 
 	private void empezar(Intent intent) {
 		juego = Robolectric.buildActivity(Juego.class, intent).setup();
-		vista = (VistaJuego) juego.get().findViewById(R.id.VistaJuego);
+		vista = juego.get().findViewById(R.id.VistaJuego);
 	}
 
 	@After
