@@ -1,7 +1,6 @@
 package com.example.theviper;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -27,7 +26,6 @@ public class MainActivityTest extends Prueba {
 		for (int i = 0; i < menu.getChildCount(); i++)
 			System.out.println("Menú: " + ((Button) menu.getChildAt(i)).getText());
 		assertEquals(4, menu.getChildCount());
-		main.findViewById(R.id.botonCrearMapa).performClick();
-		assertEquals(CrearMapa.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(CrearMapa.class.getName(), pulsarEnMenu(main, R.id.botonCrearMapa).getComponent().getClassName());
 	}
 }
