@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == JUEGO && resultCode == RESULT_OK && data != null) {
+		if (requestCode == JUEGO && resultCode == RESULT_OK) {
 			SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
 			almacen.guardarPuntuacion(Integer.parseInt(pref.getString("mapa", "1")),
 				pref.getString("nombre", getString(R.string.jugador)),
